@@ -10,11 +10,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,9 +33,9 @@ public class WidgetHost {
   /** Registers an activity of another package for the action, as an installed app would. */
   static void install(String action) {
     ComponentName activity = new ComponentName("com.example.apps", "com.example.apps." + action);
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-        .addIntentFilterForActivity(activity, new IntentFilter(action));
+    ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    packages.addActivityIfNotPresent(activity);
+    packages.addIntentFilterForActivity(activity, new IntentFilter(action));
   }
 
   static void broadcast(Intent intent) {
@@ -74,11 +76,7 @@ public class WidgetHost {
     if (installed.contains("voice")) {
       install(VOICE);
     }
-    int widgets = Integer.getInteger("widgets", 1);
-    int[] ids = new int[widgets];
-    for (int i = 0; i < widgets; i++) {
-      ids[i] = i + 1;
-    }
+    int[] ids = IntStream.rangeClosed(1, Integer.getInteger("widgets", 1)).toArray();
     place(ids);
     ComponentName service = new ComponentName(RuntimeEnvironment.getApplication(), WidgetUpdateService.class);
     for (int id : ids) {
