@@ -18,7 +18,7 @@ public class WidgetUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String msg = intent.getStringExtra(WidgetAction.SERVICE_MSG);
+        String msg = intent == null ? null : intent.getStringExtra(WidgetAction.SERVICE_MSG);
         // Any other message shows nothing.
         if (WidgetAction.GLOBAL_SEARCH.equals(msg)) {
             Toast.makeText(this, getString(R.string.activity_not_found),
@@ -28,6 +28,7 @@ public class WidgetUpdateService extends Service {
                     getString(R.string.voiceIntent_can_not_handle),
                     Toast.LENGTH_SHORT).show();
         }
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 }

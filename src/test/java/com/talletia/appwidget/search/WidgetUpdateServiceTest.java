@@ -17,6 +17,8 @@ public class WidgetUpdateServiceTest {
 
   @Test
   public void anyOtherMessageOrNoneShowsNothingAndBindingIsRefused() {
+    // A sticky restart after the process was killed hands in no intent.
+    Robolectric.buildService(WidgetUpdateService.class).create().get().onStartCommand(null, 0, 1);
     Intent other = new Intent(RuntimeEnvironment.getApplication(), WidgetUpdateService.class)
         .putExtra(WidgetAction.SERVICE_MSG, "other");
     for (Intent intent : new Intent[] {other, new Intent()}) {
