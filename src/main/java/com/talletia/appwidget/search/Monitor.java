@@ -44,14 +44,10 @@ public class Monitor extends AppWidgetProvider
     
     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ctx);
     ComponentName compName = new ComponentName(ctx, Monitor.class);
-    int[] appWidgetIds    = appWidgetManager.getAppWidgetIds(compName);
-    int[] arr             = appWidgetIds;
-    int size              = arr.length;
+    int[] appWidgetIds = appWidgetManager.getAppWidgetIds(compName);
 		
-    for (int i = 0; i < size; i++)
+    for (int appWidgetId : appWidgetIds)
     {
-      int appWidgetId = arr[i];
-			
       Log.e(TAG, "msmith __ onReceive __ACTION_UPDATE_TIME_WIDGET___i=" + appWidgetId);
 			
       RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.zte_search_widget);
